@@ -26,7 +26,7 @@ class AppConfigPresenter : BasePresenter<AppConfigMvpView>() {
     fun updateAppConfig() {
         // On failure the request is rescheduled before the view is told, so retries continue every
         // 5 seconds until a config arrives.
-        rxExecutor.execute(sharingRestService.appConfig,
+        rxExecutor.execute(sharingRestService.getAppConfig(),
                 Consumer { model ->
                     saveConfig(model)
                     // Both trackers read the config from settings, so they must run after

@@ -29,7 +29,7 @@ class InternetStatePresenter : BasePresenter<InternetStateView>() {
         }
         // Fetching the app config serves as the reachability probe: any error counts as
         // disconnected.
-        rxExecutor.execute(sharingRestService.appConfig,
+        rxExecutor.execute(sharingRestService.getAppConfig(),
                 { response -> setConnectState(true, context) },
                 { throwable -> setConnectState(false, context) })
     }

@@ -16,7 +16,7 @@ class ProfileSettingsPresenter : BasePresenter<ProfileSettingsMvpView>() {
      */
     fun toggleSmsPromotionFlag(isChecked: Boolean) {
         val accountDetail = appSettings.userAccountDetail
-        accountDetail?.smsPromotionsEnabled = isChecked
+        accountDetail?.isSmsPromotionsEnabled = isChecked
 
         rxExecutor.execute(mAccountRestService.putFlagSmsPromotions(SMSPromotionDTO(isChecked)),
                 { viewState.onToggleSmsPromotionFlag() },

@@ -427,7 +427,7 @@ class BasketViewModel(
         updateUserAccountDetailsUseCase()
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe { }
+            .subscribe({ }, this)
     }
 
     fun getPreOrderTimeSlots(restaurantDetails: RestaurantDetails?) {

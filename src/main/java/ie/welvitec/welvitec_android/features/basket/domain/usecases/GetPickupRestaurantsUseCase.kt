@@ -40,9 +40,12 @@ class GetPickupRestaurantsUseCase(
             .flatMap { response -> Observable.just(response.data) }
             .flatMap(::mapToSummaryEntityAndUpdateDB)
             .compose(summaryListObservableMapper)
-            .flatMap { physicalRestaurants -> getPhysicalRestaurantDetails(physicalRestaurants) }
-            .compose(detailListObservableMapper)
-            .flatMap(::mapToDetailsEntityAndUpdateDB)
+            .flatMap { physicalRestaurants ->
+                getPhysicalRestaurantDetails(physicalRestaurants)
+                    .compose(detailListObservableMapper)
+                    .flatMap(::mapToDetailsEntityAndUpdateDB)
+                    .flatMap { Observable.just(physicalRestaurants) }
+            }
 
 
     // Stores the summaries locally and passes the original list on unchanged

@@ -23,7 +23,7 @@ class UpdateAccountDetailsUseCase(
      * Emits exactly one status. The email update is attempted only after the account details were
      * fetched successfully and an email was found.
      */
-    fun invoke(): Single<UpdateProfileStatus> =
+    operator fun invoke(): Single<UpdateProfileStatus> =
         userAccountRepository.fetchCustomerAccountDetails()
             .flatMap { accountDetailsResponse ->
                 if (isFetchAccountDetailsSuccess(accountDetailsResponse)) {

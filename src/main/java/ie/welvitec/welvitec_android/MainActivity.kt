@@ -1,0 +1,117 @@
+package ie.welvitec.welvitec_android
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.arellomobile.mvp.MvpDelegate
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import ie.welvitec.welvitec_android.model.AppSettings
+import ie.welvitec.welvitec_android.model.net.AppConfigServerModel
+import ie.welvitec.welvitec_android.presentation.AppConfigPresenter
+import ie.welvitec.welvitec_android.presentation.InternetStatePresenter
+import ie.welvitec.welvitec_android.presentation.view.AppConfigMvpView
+import ie.welvitec.welvitec_android.presentation.view.InternetStateView
+import ie.welvitec.welvitec_android.util.LanguageSelectHelper
+import org.koin.android.ext.android.inject
+
+/**
+ * The launcher screen: applies the saved language, loads the app config and shows whether the
+ * device is online.
+ */
+class MainActivity : AppCompatActivity(), AppConfigMvpView, InternetStateView {
+
+    @InjectPresenter
+    lateinit var appConfigPresenter: AppConfigPresenter
+
+    @InjectPresenter
+    lateinit var internetStatePresenter: InternetStatePresenter
+
+    private val mvpDelegate by lazy { MvpDelegate(this) }
+    private val languageSelectHelper: LanguageSelectHelper by inject()
+
+    private lateinit var statusText: TextView
+    private lateinit var offlineNotice: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        languageSelectHelper.forceSetAppSpecificLocale(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        statusText = findViewById(R.id.statusText)!!
+        offlineNotice = findViewById(R.id.offlineNotice)!!
+        mvpDelegate.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            appConfigPresenter.updateAppConfig()
+            internetStatePresenter.checkInternetConnection(this)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mvpDelegate.onAttach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        internetStatePresenter.onResume(this)
+    }
+
+    override fun onPause() {
+        internetStatePresenter.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mvpDelegate.onDetach()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mvpDelegate.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        mvpDelegate.onDestroyView()
+        if (isFinishing) mvpDelegate.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onAppConfigUpdated(appConfigServerModel: AppConfigServerModel) {
+        languageSelectHelper.setAppLanguageIfNeeded(this)
+        statusText.text = getString(
+            R.string.status_config_loaded,
+            appConfigServerModel.Category,
+            appConfigServerModel.languages.joinToString { it.name },
+            languageSelectHelper.languageHeader
+        )
+    }
+
+    override fun onAppConfigUpdateFailed(throwable: Throwable) {
+        statusText.text = getString(R.string.status_config_failed)
+    }
+
+    override fun onInternetConnected() {
+        offlineNotice.visibility = View.GONE
+    }
+
+    override fun onInternetDisconnected() {
+        offlineNotice.visibility = View.VISIBLE
+    }
+
+    // No one is signed in on this screen, so there is nothing to sign out of.
+    override fun onUnauthorized() = Unit
+
+    companion object {
+        /**
+         * Mixpanel for the token in the app config, or null before a config with one arrived.
+         */
+        @JvmStatic
+        fun initMixpanel(context: Context): MixpanelAPI? =
+            AppSettings.getInstance().appConfigServerModel?.mixpanelToken
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { MixpanelAPI.getInstance(context, it) }
+    }
+}

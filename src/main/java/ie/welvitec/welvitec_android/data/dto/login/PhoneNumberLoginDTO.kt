@@ -1,0 +1,3 @@
+package ie.welvitec.welvitec_android.data.dto.login
+
+class PhoneNumberLoginDTO

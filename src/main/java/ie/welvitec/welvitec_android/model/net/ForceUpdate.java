@@ -1,0 +1,4 @@
+package ie.welvitec.welvitec_android.model.net;
+
+public class ForceUpdate {
+}

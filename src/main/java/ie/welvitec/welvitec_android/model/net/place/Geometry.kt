@@ -1,0 +1,3 @@
+package ie.welvitec.welvitec_android.model.net.place
+
+class Geometry

@@ -1,0 +1,6 @@
+package ie.welvitec.welvitec_android.presentation.view
+
+interface ChangeUserNameMvpView : BaseMvpVeiw {
+    fun onChangeUserNameSuccess()
+    fun onChangeUserNameFailed(throwable: Throwable)
+}

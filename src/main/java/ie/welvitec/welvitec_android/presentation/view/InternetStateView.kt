@@ -1,0 +1,6 @@
+package ie.welvitec.welvitec_android.presentation.view
+
+interface InternetStateView : BaseMvpVeiw {
+    fun onInternetConnected()
+    fun onInternetDisconnected()
+}
