@@ -16,6 +16,7 @@ import ie.welvitec.welvitec_android.presentation.view.AppConfigMvpView
 import ie.welvitec.welvitec_android.presentation.view.InternetStateView
 import ie.welvitec.welvitec_android.util.LanguageSelectHelper
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * The launcher screen: applies the saved language, loads the app config and shows whether the
@@ -90,6 +91,7 @@ class MainActivity : AppCompatActivity(), AppConfigMvpView, InternetStateView {
     }
 
     override fun onAppConfigUpdateFailed(throwable: Throwable) {
+        Timber.w(throwable, "App config not loaded")
         statusText.text = getString(R.string.status_config_failed)
     }
 
