@@ -73,6 +73,8 @@ class StandInServer(dataFile: File = File("stubs/server/standin-data.json")) : D
             "GET /restaurant/getcurrentmenuversionguidforphysicalrestaurantid" ->
                 restaurant(query("physicalRestaurantId")?.toLong())?.let { ok(menuVersion(it)) } ?: failure("Unknown restaurant")
             "GET /restaurant/preordertimeslots" -> preOrderSlots(query("physicalRestaurantId")?.toLong(), query("deliveryType")?.toInt())
+            // Ends the session the request carries, if any; signing out twice is no error.
+            "POST /account/logoff" -> { account?.addProperty("Session", ""); ok(JsonNull.INSTANCE) }
             else -> account?.let { authorised(route, it, body, query) } ?: status(if (route in authorisedRoutes) 401 else 404)
         }
     }
@@ -85,7 +87,6 @@ class StandInServer(dataFile: File = File("stubs/server/standin-data.json")) : D
             "PUT /account/emailaddress" -> update(details, "EmailAddress", body)
             "PUT /account/smspromotionsenabledflag" -> update(details, "SmsPromotionsEnabled", body)
             "PUT /account/overalcoholagelimit/true" -> { account.addProperty("OverAlcoholAgeLimit", true); status(204) }
-            "POST /account/logoff" -> { account.addProperty("Session", ""); ok(JsonNull.INSTANCE) }
             "GET /payment/paymentaccounts" -> ok(account.getAsJsonArray("PaymentAccounts"))
             "POST /order/order" -> createOrder(account, body!!.asJsonObject)
             "POST /order/applyvouchercodetoorder" -> applyVoucher(account, query("OrderId")!!.toInt(), query("voucherCode"), query("paymentAccountId")!!.toInt())
@@ -230,7 +231,7 @@ class StandInServer(dataFile: File = File("stubs/server/standin-data.json")) : D
         private const val EARTH_RADIUS_KM = 6371.0
         private val authorisedRoutes = setOf(
             "GET /account/accountdetails", "PUT /account/customername", "PUT /account/emailaddress",
-            "PUT /account/smspromotionsenabledflag", "PUT /account/overalcoholagelimit/true", "POST /account/logoff",
+            "PUT /account/smspromotionsenabledflag", "PUT /account/overalcoholagelimit/true",
             "GET /payment/paymentaccounts", "POST /order/order", "POST /order/applyvouchercodetoorder"
         )
     }
