@@ -9,17 +9,16 @@ package ie.welvitec.welvitec_android.standin
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import ie.welvitec.welvitec_android.MainActivity
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.model.AppSettings
+import ie.welvitec.welvitec_android.startStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -30,10 +29,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        // A real device always has an ANDROID_ID; Robolectric's has none until it is set.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
-        val server = StandInServer().start(app.getString(R.string.api_base_url))
+        val server = startStandIn()
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val deadline = System.currentTimeMillis() + 10_000
