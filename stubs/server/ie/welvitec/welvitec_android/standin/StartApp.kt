@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import ie.welvitec.welvitec_android.MainActivity
 import ie.welvitec.welvitec_android.R
@@ -42,6 +44,11 @@ class StartApp {
             val offline = activity.findViewById<View>(R.id.offlineNotice)!!.visibility == View.VISIBLE
             println("Screen: ${activity.title}")
             println("Screen: ${activity.findViewById<TextView>(R.id.statusText)!!.text}")
+            val name = activity.findViewById<EditText>(R.id.nameField)!!
+            println("Screen: ${name.hint}: ${name.text} [${activity.findViewById<TextView>(R.id.saveNameButton)!!.text}]")
+            val sms = activity.findViewById<CompoundButton>(R.id.smsPromotionsSwitch)!!
+            println("Screen: ${sms.text}: ${if (sms.isChecked) "on" else "off"}")
+            println("Screen: [${activity.findViewById<TextView>(R.id.logOutButton)!!.text}]")
             if (offline) println("Screen: ${activity.findViewById<TextView>(R.id.offlineNotice)!!.text}")
             println("Config: ${AppSettings.getInstance().appConfigServerModel}")
 

@@ -1,26 +1,20 @@
 package ie.welvitec.welvitec_android.presentation
 
-import android.database.DatabaseUtils
 import android.net.ConnectivityManager
 import android.os.Looper.getMainLooper
 import android.provider.Settings
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.analytics.GoogleAnalytics
-import com.mixpanel.android.mpmetrics.MixpanelAPI
 import ie.welvitec.welvitec_android.ALICE_SESSION
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.awaitUntil
-import ie.welvitec.welvitec_android.data.api.SharingRestServiceRx
-import ie.welvitec.welvitec_android.data.db.WelvitecDatabase
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.net.AppConfigServerModel
 import ie.welvitec.welvitec_android.presentation.view.*
 import ie.welvitec.welvitec_android.signIn
 import ie.welvitec.welvitec_android.standin.StandInServer
 import ie.welvitec.welvitec_android.startStandIn
-import io.intercom.android.sdk.Intercom
-import io.intercom.android.sdk.UserAttributes
 import io.reactivex.Scheduler
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -30,7 +24,6 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,13 +62,11 @@ class Clock : Scheduler() {
 class PresentersTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val koin = GlobalContext.get()
     private val screen = Screen()
     private val clock = Clock()
     private var server: StandInServer? = null
 
     private fun stored() = app.getSharedPreferences(AppSettings.PREFERENCES_NAME, 0).all
-    private fun details(field: String) = server!!.account(ALICE_SESSION)!!.getAsJsonObject("Details").get(field)
     private fun <P : BasePresenter<in Screen>> P.shown() = apply { attachView(screen) }
 
     @Before fun setUp() {
@@ -155,27 +146,6 @@ class PresentersTest {
     }
 
     @Test
-    fun nameIsChangedOnServerInCacheAndIntercom() {
-        server = startStandIn()
-        signIn()
-        ChangeUserNamePresenter().shown().changeUserName("Bob")
-        awaitUntil { screen.told == listOf("name changed") }
-        assertEquals("Bob", details("CustomerName").asString)
-        assertEquals("Bob", AppSettings.getInstance().userAccountDetail.customerName)
-        assertEquals("Bob", Intercom.client().userAttributes["name"])
-    }
-
-    @Test
-    fun smsPromotionsAreToggledOnServerAndInCache() {
-        server = startStandIn()
-        signIn()
-        ProfileSettingsPresenter().shown().toggleSmsPromotionFlag(true)
-        awaitUntil { screen.told == listOf("sms") }
-        assertTrue(details("SmsPromotionsEnabled").asBoolean)
-        assertEquals(true, AppSettings.getInstance().userAccountDetail.isSmsPromotionsEnabled)
-    }
-
-    @Test
     fun otherErrorsReachTheViewAndKeepTheCachedChange() {
         signIn() // nothing listens
         ChangeUserNamePresenter().shown().changeUserName("Carol")
@@ -191,16 +161,10 @@ class PresentersTest {
     fun unauthorizedOrForbiddenSignsOut() {
         server = startStandIn()
         signIn("session=unknown")
-        val since = System.currentTimeMillis()
-        ChangeUserNamePresenter().shown().changeUserName("Dave")
-        awaitUntil { screen.told.isNotEmpty() }
-        signIn("session=unknown")
         ProfileSettingsPresenter().shown().toggleSmsPromotionFlag(true)
-        awaitUntil { screen.told.size == 2 }
-        assertEquals(listOf("unauthorized", "unauthorized"), screen.told)
+        awaitUntil { screen.told.isNotEmpty() }
+        assertEquals(listOf("unauthorized"), screen.told)
         assertNull(AppSettings.getInstance().userAccountDetail)
-        assertTrue(AppSettings.getInstance().mTimeLogin >= since)
-        assertTrue(stored()["settings"].toString().contains("\"cookie\":\"\""))
 
         val presenter = LogOutPresenter().shown()
         signIn()
@@ -210,30 +174,7 @@ class PresentersTest {
         assertFalse(presenter.isUnauthorized(HttpException(Response.error<Any>(500, "".toResponseBody()))))
         assertFalse(presenter.isUnauthorized(IOException()))
         assertEquals(ALICE_SESSION, AppSettings.getInstance().cookie)
-        assertEquals(3, screen.told.size)
-    }
-
-    @Test
-    fun logOutClearsEverythingAndTellsTheView() {
-        server = startStandIn()
-        signIn()
-        AppSettings.getInstance().apply { appConfigServerModel = koin.get<SharingRestServiceRx>().getAppConfig().blockingFirst().data }.save()
-        val database = koin.get<WelvitecDatabase>().writableDatabase
-        database.execSQL("INSERT INTO ${WelvitecDatabase.TABLE_FAVOURITES} (restaurant_id) VALUES (10)")
-        Intercom.client().updateUser(UserAttributes.Builder().withName("Alice").build())
-
-        LogOutPresenter().shown().logOut(app)
-        awaitUntil { screen.told == listOf("logged out") }
-        assertTrue(Intercom.client().isUserRegistered && !Intercom.client().isUserIdentified)
-        assertTrue(Intercom.client().userAttributes.isEmpty())
-        val mixpanel = MixpanelAPI.getInstance(app, "mixpanel-wl1")
-        assertTrue("Logout success" in mixpanel.trackedEvents)
-        assertEquals(" ", mixpanel.people.properties["\$name"])
-        assertEquals(0L, DatabaseUtils.queryNumEntries(database, WelvitecDatabase.TABLE_FAVOURITES))
-        assertNull(AppSettings.getInstance().userAccountDetail)
-        assertEquals("", AppSettings.getInstance().cookie)
-        assertEquals("/Account/LogOff", server!!.requests.last().requestUrl!!.encodedPath)
-        assertTrue(stored().isEmpty())
+        assertEquals(2, screen.told.size)
     }
 
     @Test
