@@ -39,7 +39,6 @@ class MainActivityTest {
     private fun <V : View> view(id: Int) = activity.findViewById<V>(id)!!
     private fun awaitStatus(text: Int) = awaitUntil { view<TextView>(R.id.statusText).text == app.getString(text) }
     private fun details(field: String) = server.account(ALICE_SESSION)!!.getAsJsonObject("Details").get(field)
-    private fun stored() = app.getSharedPreferences(AppSettings.PREFERENCES_NAME, 0).all
 
     @Test
     fun savingANameChangesItOnTheServerInTheSettingsAndInIntercom() {

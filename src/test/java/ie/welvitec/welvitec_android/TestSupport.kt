@@ -28,6 +28,9 @@ fun signIn(session: String = ALICE_SESSION) = AppSettings.getInstance().apply {
     )
 }
 
+/** What the app's settings file holds now. */
+fun stored(): Map<String, *> = RuntimeEnvironment.getApplication().getSharedPreferences(AppSettings.PREFERENCES_NAME, 0).all
+
 /** Runs the main looper until the condition holds, while replies arrive on background threads. */
 fun awaitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMillis

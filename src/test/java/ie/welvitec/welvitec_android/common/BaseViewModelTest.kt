@@ -6,6 +6,7 @@ import ie.welvitec.welvitec_android.features.basket.view.BasketViewModel
 import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.signIn
 import ie.welvitec.welvitec_android.startStandIn
+import ie.welvitec.welvitec_android.stored
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
@@ -37,8 +37,7 @@ class BaseViewModelTest {
             val settings = AppSettings.getInstance()
             assertNull(settings.userAccountDetail)
             assertTrue(settings.mTimeLogin >= since)
-            val stored = RuntimeEnvironment.getApplication().getSharedPreferences(AppSettings.PREFERENCES_NAME, 0)
-            assertTrue(stored.getString("settings", "")!!.contains("\"cookie\":\"\""))
+            assertTrue(stored()["settings"].toString().contains("\"cookie\":\"\""))
 
             signIn()
             viewModel.accept(httpError(403))

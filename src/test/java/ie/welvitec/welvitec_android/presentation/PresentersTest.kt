@@ -15,6 +15,7 @@ import ie.welvitec.welvitec_android.presentation.view.*
 import ie.welvitec.welvitec_android.signIn
 import ie.welvitec.welvitec_android.standin.StandInServer
 import ie.welvitec.welvitec_android.startStandIn
+import ie.welvitec.welvitec_android.stored
 import io.reactivex.Scheduler
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -66,7 +67,6 @@ class PresentersTest {
     private val clock = Clock()
     private var server: StandInServer? = null
 
-    private fun stored() = app.getSharedPreferences(AppSettings.PREFERENCES_NAME, 0).all
     private fun <P : BasePresenter<in Screen>> P.shown() = apply { attachView(screen) }
 
     @Before fun setUp() {
