@@ -653,6 +653,8 @@ public class AppConfigServerModel {
             return false;
         if (addressEntryType != other.addressEntryType)
             return false;
+        if (deliveryAddressLayout != other.deliveryAddressLayout)
+            return false;
         if (ShareMessageEmailSubject != null ? !ShareMessageEmailSubject.equals(other.ShareMessageEmailSubject) : other.ShareMessageEmailSubject != null)
             return false;
         if (ShareMessageEmailMessage != null ? !ShareMessageEmailMessage.equals(other.ShareMessageEmailMessage) : other.ShareMessageEmailMessage != null)

@@ -7,6 +7,7 @@ import ie.welvitec.welvitec_android.model.AppSettings
 import ie.welvitec.welvitec_android.model.net.geo.GeoAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -70,6 +71,7 @@ class ServerModelsTest {
         assertEquals(listOf(false, false, true, false, true), flags(1, "PLZ"))
         assertEquals(listOf(false, false, false, true, true), flags(2, "ZIP"))
         assertEquals(listOf(false, false, false, false, false), flags(2, null))
+        assertNotEquals(config("'DeliveryAddressLayout':1"), config("'DeliveryAddressLayout':2"))
     }
 
     @Test

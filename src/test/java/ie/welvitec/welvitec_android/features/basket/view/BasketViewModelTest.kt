@@ -251,6 +251,13 @@ class BasketViewModelTest {
         val alice = server.account(ALICE_SESSION)!!
         assertTrue(alice["OverAlcoholAgeLimit"].asBoolean)
         assertEquals("alice@device.ie", alice.getAsJsonObject("Details")["EmailAddress"].asString)
+        vm().apply {
+            ageConfirmationForAlcoholOrdersAgree()
+            alice.addProperty("Session", "") // the session ends before the account refresh
+            idle()
+            assertNotNull(onUnauthorized.taken())
+        }
+        assertEquals("", settings.cookie)
     }
 
     @Test
