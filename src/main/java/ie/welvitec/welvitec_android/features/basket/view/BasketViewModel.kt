@@ -58,7 +58,7 @@ class BasketViewModel(
     private val agreeOldEnoughToHaveAlcoholUseCase: AgreeOldEnoughToHaveAlcoholUseCase,
     private val createOrderUseCase: CreateOrderUseCase,
     private val isChefNotesAllowedUseCase: IsChefNotesAllowedUseCase,
-    private val getGetChefNotesHintUseCase: GetChefNotesHintUseCase,
+    private val getChefNotesHintUseCase: GetChefNotesHintUseCase,
     private val applyVoucherUseCase: ApplyVoucherUseCase,
     private val schedulerProvider: SchedulerProvider,
     private val getPreOrderTimeSlotsUseCase: GetPreOrderTimeSlotsUseCase,
@@ -324,10 +324,8 @@ class BasketViewModel(
      */
     fun checkCurrentMenuVersionGuid() {
         // Only version changes produce events; an up-to-date menu emits nothing to the view.
-        val hasMenuVersionGuidResponse = checkRequestCurrentMenuVersionUseCase()
+        checkRequestCurrentMenuVersionUseCase()
             .observeOn(schedulerProvider.ui()).subscribeOn(schedulerProvider.io())
-
-        hasMenuVersionGuidResponse
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ menuStatus ->
                 when (menuStatus) {
@@ -350,8 +348,7 @@ class BasketViewModel(
 
         deliveryAddress?.let { address ->
             when (DeliveryAddressUtils.guessOrderType(address)) {
-                // 2 is the delivery order type
-                2 -> getDeliveryRestaurants(address)
+                DeliveryAddressUtils.ORDER_TYPE_DELIVERY -> getDeliveryRestaurants(address)
                 else -> getCollectionsRestaurants(address)
             }
         }
@@ -545,7 +542,7 @@ class BasketViewModel(
 
     fun setupChefNotes() {
         if (isChefNotesAllowedUseCase()) {
-            val hint = getGetChefNotesHintUseCase()
+            val hint = getChefNotesHintUseCase()
 
             // Notes the user already typed win over the restaurant's saved chef note; an empty
             // string falls back to the saved one.
