@@ -80,7 +80,6 @@ class AppConfigPresenter : BasePresenter<AppConfigMvpView>() {
     }
 
     private fun initGoogleAnalytics() {
-        val appSettings = AppSettings.getInstance()
         if (appSettings.appConfigServerModel == null) {
             Timber.e("trying to init google analytics before config was set")
             return

@@ -53,10 +53,9 @@ abstract class BasePresenter<V : BaseMvpVeiw> : MvpPresenter<V>(), KoinComponent
      */
     fun isUnauthorized(throwable: Throwable): Boolean {
         if (throwable is HttpException) {
-            val code = (throwable as HttpException).code()
+            val code = throwable.code()
             if (code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN) {
                 Timber.w(throwable, "Unauthorised request")
-                val appSettings = appSettings
                 appSettings.userAccountDetail = null
                 appSettings.cookie = ""
                 // The login time is reset to now when the session is cleared.

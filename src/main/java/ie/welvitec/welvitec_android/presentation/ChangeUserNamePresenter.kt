@@ -27,8 +27,7 @@ class ChangeUserNamePresenter : BasePresenter<ChangeUserNameMvpView>() {
                         .doOnNext {
                             // Re-reads the account from settings on success, so the update reaches
                             // the instance stored there at that moment.
-                            val accountDetail = appSettings.userAccountDetail
-                            accountDetail.setCustomerName(newName)
+                            appSettings.userAccountDetail.setCustomerName(newName)
                             appSettings.updateIntercomParamsOnServer("name")
                         },
                 { response -> viewState.onChangeUserNameSuccess() },
